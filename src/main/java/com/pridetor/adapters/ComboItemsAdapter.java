@@ -101,10 +101,10 @@ public class ComboItemsAdapter extends RecyclerView.Adapter<ComboItemsAdapter.My
                 // Unchecking subtracts the item's price unless the price is null or empty, and
                 // lowers count by one.
                 if (movie.isChecked()) {
+                    movie.setRadioSelectedItem(0);
                     if (movie.getPrice() != null) {
 
                         if (!movie.getPrice().equalsIgnoreCase("")) {
-                            movie.setRadioSelectedItem(0);
                             ComboDetailActivity.comboData.setTotal_price("" + (Double.parseDouble(ComboDetailActivity.comboData.getTotal_price())
                                     - Double.parseDouble(movie.getPrice())));
                         }
@@ -122,6 +122,12 @@ public class ComboItemsAdapter extends RecyclerView.Adapter<ComboItemsAdapter.My
                     if (ComboDetailActivity.comboData.getItems().get(value).getSelection() != null && !ComboDetailActivity.comboData.getItems().get(value).getSelection().equals("") && count == Integer.parseInt(ComboDetailActivity.comboData.getItems().get(value).getSelection())
                             && previousViewHolder != null) {
                         previousViewHolder.radioButton.setChecked(false);
+                        // The deselected item's price leaves the total, as when it is unchecked.
+                        String previousPrice = moviesList.get(previousPosition).getPrice();
+                        if (previousPrice != null && !previousPrice.equalsIgnoreCase("")) {
+                            ComboDetailActivity.comboData.setTotal_price(String.format("%.2f", Double.parseDouble(ComboDetailActivity.comboData.getTotal_price())
+                                    - Double.parseDouble(previousPrice)));
+                        }
                         moviesList.get(previousPosition).setRadioSelectedItem(0);
                         moviesList.get(previousPosition).setChecked(false);
                         notifyDataSetChanged();

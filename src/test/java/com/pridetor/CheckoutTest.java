@@ -1,0 +1,53 @@
+package com.pridetor;
+
+import android.webkit.WebView;
+
+import com.pridetor.activities.CheckoutActivity;
+import com.pridetor.activities.ComboDetailActivity;
+import com.pridetor.activities.StoreActivity;
+import com.pridetor.model.FlexPort;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class CheckoutTest extends Screens {
+
+    @Test
+    public void checkoutLoadsHostedPageWithReturnedHash() throws InterruptedException {
+        StoreActivity store = store();
+        ComboDetailActivity combo = combo(store, 1, R.id.add);
+        tap(combo, "Garlic");
+        tap(combo, "Add to Cart");
+        tap(store, "Checkout");
+        final WebView webView = (WebView) next(store, CheckoutActivity.class).findViewById(R.id.webView);
+        idleUntil(() -> shadowOf(webView).getLastLoadedUrl() != null);
+        assertTrue(shadowOf(webView).getLastLoadedUrl().matches(".*/HostedPaymentPage\\.aspx\\?hash=[0-9a-f]{32}"));
+    }
+
+    @Test
+    public void emptyCartShowsErrorAndLoadsNothing() throws InterruptedException {
+        StoreActivity store = store();
+        tap(store, "Checkout");
+        WebView webView = (WebView) next(store, CheckoutActivity.class).findViewById(R.id.webView);
+        idle();
+        assertEquals("Your cart is empty", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(webView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void missingCredentialsAreReportedAndRefusedSetupGivesNoHash() {
+        FlexPort transaction = new FlexPort();
+        transaction.gatewayUrl = RuntimeEnvironment.getApplication().getString(R.string.gateway_url);
+        transaction.amount = 5;
+        String xml = transaction.BuildXML();
+        assertEquals("Missing gateway credentials", transaction.getErrorMessage());
+        transaction.getPaymentPage(xml);
+        assertNull(transaction.getReturnHostedPaymentSetupResult());
+    }
+}
