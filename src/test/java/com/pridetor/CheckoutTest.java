@@ -1,5 +1,6 @@
 package com.pridetor;
 
+import android.content.Intent;
 import android.webkit.WebView;
 
 import com.pridetor.activities.CheckoutActivity;
@@ -8,8 +9,11 @@ import com.pridetor.activities.StoreActivity;
 import com.pridetor.model.FlexPort;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -28,6 +32,22 @@ public class CheckoutTest extends Screens {
         final WebView webView = (WebView) next(store, CheckoutActivity.class).findViewById(R.id.webView);
         idleUntil(() -> shadowOf(webView).getLastLoadedUrl() != null);
         assertTrue(shadowOf(webView).getLastLoadedUrl().matches(".*/HostedPaymentPage\\.aspx\\?hash=[0-9a-f]{32}"));
+    }
+
+    @Test
+    public void checkoutBuiltAgainAfterTheProcessWasKilledStillLoadsThePage() throws Exception {
+        StoreActivity store = store();
+        ComboDetailActivity combo = combo(store, 1, R.id.add);
+        tap(combo, "Garlic");
+        tap(combo, "Add to Cart");
+        tap(store, "Checkout");
+        Intent intent = shadowOf(store).getNextStartedActivity();
+        // A new process starts with its static fields empty and builds the screen from its intent.
+        Field transaction = CheckoutActivity.class.getDeclaredField("transaction");
+        transaction.setAccessible(true);
+        transaction.set(null, null);
+        final WebView webView = (WebView) Robolectric.buildActivity(CheckoutActivity.class, intent).setup().get().findViewById(R.id.webView);
+        idleUntil(() -> shadowOf(webView).getLastLoadedUrl() != null);
     }
 
     @Test

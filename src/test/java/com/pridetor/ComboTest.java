@@ -1,11 +1,13 @@
 package com.pridetor;
 
+import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
 import com.pridetor.activities.ComboDetailActivity;
 import com.pridetor.activities.StoreActivity;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -19,7 +21,9 @@ public class ComboTest extends Screens {
         return ((TextView) combo.findViewById(R.id.btn_skip)).getText().toString();
     }
 
+    // Where the locale writes decimal commas, the total still parses.
     @Test
+    @Config(qualifiers = "de-rDE")
     public void pickOnEachPageUpdatesTotalAndLastPageAddsToCart() {
         ComboDetailActivity combo = combo(store(), 0, R.id.add);
         tap(combo, "Onion Rings");
@@ -32,6 +36,21 @@ public class ComboTest extends Screens {
         assertEquals("Price : $ 9.99", total(combo));
         tap(combo, "Add to Cart");
         assertEquals(Arrays.asList(Arrays.<Object>asList("101", "Fish Box Fries Shake ", "1", "9.99", "9.99", "upload/images/combo.png")), cart());
+    }
+
+    // A tall screen shows the store's third combo.
+    @Test
+    @Config(qualifiers = "h1000dp")
+    public void pageBuiltAgainStillSwapsItsEarlierPick() {
+        ComboDetailActivity combo = combo(store(), 2, R.id.add);
+        tap(combo, "Onion Rings");
+        tap(combo, "Next");
+        tap(combo, "Next");
+        // Going back two pages builds the first page again; its pick is still held.
+        ((ViewPager) combo.findViewById(R.id.view_pager)).setCurrentItem(0);
+        idle();
+        tap(combo, "Fries");
+        assertEquals("Price : $ 5.00", total(combo));
     }
 
     @Test

@@ -32,12 +32,13 @@ public class CheckoutActivity extends AppCompatActivity {
     public static DBHelper dbhelper;
 
     /**
-     * onCreate reads this static field through getHostePaymentPage, so it must be set before the
-     * launch; each call replaces the transaction for any open checkout screen.
+     * The transaction also rides in the intent, so a screen that the system builds again after
+     * its process was killed reads it back in onCreate; each call replaces the transaction for
+     * any open checkout screen.
      */
     public static void start(Context context, FlexPort transaction) {
         CheckoutActivity.transaction = transaction;
-        context.startActivity(new Intent(context, CheckoutActivity.class));
+        context.startActivity(new Intent(context, CheckoutActivity.class).putExtra("transaction", transaction));
     }
 
     @Override
@@ -68,6 +69,7 @@ public class CheckoutActivity extends AppCompatActivity {
         toolbar.setTitle("Checkout");
 
         webView = (WebView) findViewById(R.id.webView);
+        transaction = (FlexPort) getIntent().getSerializableExtra("transaction");
         getHostePaymentPage();
     }
 
@@ -89,6 +91,7 @@ public class CheckoutActivity extends AppCompatActivity {
         super.onDestroy();
         // The static page URL is cleared whenever the screen stops or is destroyed.
         hashUrl1 = "";
+        dbhelper.close();
     }
 
     @Override

@@ -15,6 +15,7 @@ import com.pridetor.models.SubMenuItem;
 import com.pridetor.utils.ComboListener;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 /**
  * Adapter for sub menu items. Only one item can be checked at a time, and
@@ -79,6 +80,10 @@ public class AdapterSubMenuItem extends RecyclerView.Adapter<AdapterSubMenuItem.
             holder.price.setText("");
         }
 
+        // A recycled row shows this item's checked flag; the old listener is dropped first so that
+        // setting the box changes no total.
+        holder.checkBox.setOnCheckedChangeListener(null);
+        holder.checkBox.setChecked(subMenuItem.isChecked());
         holder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
@@ -103,12 +108,14 @@ public class AdapterSubMenuItem extends RecyclerView.Adapter<AdapterSubMenuItem.
                 if (isChecked) {
                     previousViewHolder = holder;
                     // For example, price "4.5" gives "4.5" here, and the next line turns it into
-                    // "4.50".
-                    ActivityMenuDetail.total_price = "" + (Double.parseDouble(ActivityMenuDetail.total_price) + Double.parseDouble(subMenuItem.getPrice()));
-                    ActivityMenuDetail.total_price = String.format("%.2f", Double.parseDouble(ActivityMenuDetail.total_price));
+                    // "4.50". A null or empty price adds nothing, as the row shows no amount.
+                    if (subMenuItem.getPrice() != null && !subMenuItem.getPrice().equalsIgnoreCase("")) {
+                        ActivityMenuDetail.total_price = "" + (Double.parseDouble(ActivityMenuDetail.total_price) + Double.parseDouble(subMenuItem.getPrice()));
+                    }
+                    ActivityMenuDetail.total_price = String.format(Locale.US, "%.2f", Double.parseDouble(ActivityMenuDetail.total_price));
                     subMenuItem.setChecked(true);
                 } else {
-                    ActivityMenuDetail.total_price = String.format("%.2f", Double.parseDouble(ActivityMenuDetail.total_price));
+                    ActivityMenuDetail.total_price = String.format(Locale.US, "%.2f", Double.parseDouble(ActivityMenuDetail.total_price));
                     subMenuItem.setChecked(false);
                 }
                 // The whole list, with its updated checked flags, is handed over before

@@ -60,15 +60,20 @@ public class BusinessAdapter extends RecyclerView.Adapter<BusinessAdapter.MyView
             }
         });
         // The text is address, city, state and country joined by spaces, not the company name. It
-        // is only set when a company name exists, and otherwise a recycled row keeps its old text.
+        // is only set when a company name exists, and otherwise the row is left blank.
         if(receiptsItem.getCompany_name()!=null){
             holder.business_name.setText(receiptsItem.getAddress()+" "+receiptsItem.getCity()+" "+receiptsItem.getState()
             +" "+receiptsItem.getCountry());
+        } else {
+            holder.business_name.setText("");
         }
-        // The logo path is appended to Cons.BASE_IMAGE_URL. When the logo is null no load starts,
-        // so a recycled row keeps its previous image.
+        // The logo path is appended to Cons.BASE_IMAGE_URL. When the logo is null no load starts
+        // and the row's image is cleared.
         if(receiptsItem.getLogo()!=null){
             Picasso.with(activity).load(Cons.BASE_IMAGE_URL+receiptsItem.getLogo()).into(holder.business_image);
+        } else {
+            Picasso.with(activity).cancelRequest(holder.business_image);
+            holder.business_image.setImageDrawable(null);
         }
     }
 

@@ -2,6 +2,7 @@ package com.pridetor.adapters;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -32,6 +33,7 @@ import java.util.List;
 public class CheckInAdapter extends RecyclerView.Adapter<CheckInAdapter.MyViewHolder> {
     private ProgressDialog progressDialog;
     private Activity activity;
+    private RequestQueue queue;
     String userName="";
     String apiId="";
     String mobileNumber="";
@@ -85,9 +87,9 @@ public class CheckInAdapter extends RecyclerView.Adapter<CheckInAdapter.MyViewHo
             progressDialog.setMessage("Please Wait");
             progressDialog.show();
             // The user name is appended directly after Cons.CHECK_IN, then the api id, mobile
-            // number and program id. numOfPunches is always 1.
+            // number and program id, each URL-encoded. numOfPunches is always 1.
             StringRequest registration = new StringRequest(Request.Method.GET, Cons.CHECK_IN +
-                    userName + "&api_id=" + apiId + "&mobile=" + mobileNumber + "&loyaltyProgramId=" + id+"&numOfPunches=1",
+                    Uri.encode(userName) + "&api_id=" + Uri.encode(apiId) + "&mobile=" + Uri.encode(mobileNumber) + "&loyaltyProgramId=" + Uri.encode(id)+"&numOfPunches=1",
                     new Response.Listener<String>() {
                         @Override
                         public void onResponse(String response) {
@@ -113,8 +115,8 @@ public class CheckInAdapter extends RecyclerView.Adapter<CheckInAdapter.MyViewHo
                     }
                 }
             });
-            // A new Volley request queue is created for every check-in.
-            RequestQueue queue = Volley.newRequestQueue(activity);
+            // One Volley request queue is created on the first check-in and serves every later one.
+            if (queue == null) queue = Volley.newRequestQueue(activity);
             queue.add(registration);
             // 5000 ms timeout, one retry, backoff multiplier 1, so the retry also waits 5000 ms.
             registration.setRetryPolicy(new DefaultRetryPolicy(5000, 1,

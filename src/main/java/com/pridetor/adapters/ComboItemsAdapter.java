@@ -19,6 +19,7 @@ import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Adapter for the choices within one combo group. value is that group's index in
@@ -62,9 +63,12 @@ public class ComboItemsAdapter extends RecyclerView.Adapter<ComboItemsAdapter.My
         }
         if (movie.getImage() != null && !movie.getImage().equalsIgnoreCase("")) {
             Picasso.with(context).load(Cons.COMBO_IMAGE + movie.getImage()).into(holder.imageView);
+        } else {
+            Picasso.with(context).cancelRequest(holder.imageView);
+            holder.imageView.setImageDrawable(null);
         }
-        // A null, "0" or "0.0" price shows no amount, and any other non-empty price gets a "$ "
-        // prefix. An empty price leaves the text view as it was.
+        // A null, empty, "0" or "0.0" price shows no amount, and any other price gets a "$ "
+        // prefix.
         if (movie.getPrice() != null) {
             if (!movie.getPrice().equalsIgnoreCase("")) {
                 if (movie.getPrice().equalsIgnoreCase("0")) {
@@ -76,18 +80,22 @@ public class ComboItemsAdapter extends RecyclerView.Adapter<ComboItemsAdapter.My
                 } else {
                     holder.price.setText("$ " + movie.getPrice());
                 }
+            } else {
+                holder.price.setText("");
             }
         } else {
             holder.price.setText("");
         }
         holder.radioButton.setChecked(movie.isChecked());
-        // isFirst is cleared after the first bind, so only the first bound row can be counted as
-        // preselected.
+        // On the first bind every preselected item of the group is counted, and the last of them
+        // becomes the row cleared when the limit is reached. isFirst is then cleared.
         if (isFirst) {
-            if (movie.isChecked()) {
-                previousViewHolder = holder;
-                previousPosition = position;
-                count++;
+            for (int i = 0; i < moviesList.size(); i++) {
+                if (moviesList.get(i).isChecked()) {
+                    previousViewHolder = holder;
+                    previousPosition = i;
+                    count++;
+                }
             }
             isFirst = false;
         }
@@ -113,7 +121,7 @@ public class ComboItemsAdapter extends RecyclerView.Adapter<ComboItemsAdapter.My
                     ComboDetailActivity.comboData.getItems().get(value).setItems_list(moviesList);
                     // For example, "12.50" minus "2.00" gives "10.5", which this rewrites as
                     // "10.50".
-                    ComboDetailActivity.comboData.setTotal_price(String.format("%.2f",Double.parseDouble(ComboDetailActivity.comboData.getTotal_price())));
+                    ComboDetailActivity.comboData.setTotal_price(String.format(Locale.US, "%.2f",Double.parseDouble(ComboDetailActivity.comboData.getTotal_price())));
                     comboListener.setAmount();
                     movie.setChecked(false);
                 } else {
@@ -125,7 +133,7 @@ public class ComboItemsAdapter extends RecyclerView.Adapter<ComboItemsAdapter.My
                         // The deselected item's price leaves the total, as when it is unchecked.
                         String previousPrice = moviesList.get(previousPosition).getPrice();
                         if (previousPrice != null && !previousPrice.equalsIgnoreCase("")) {
-                            ComboDetailActivity.comboData.setTotal_price(String.format("%.2f", Double.parseDouble(ComboDetailActivity.comboData.getTotal_price())
+                            ComboDetailActivity.comboData.setTotal_price(String.format(Locale.US, "%.2f", Double.parseDouble(ComboDetailActivity.comboData.getTotal_price())
                                     - Double.parseDouble(previousPrice)));
                         }
                         moviesList.get(previousPosition).setRadioSelectedItem(0);
@@ -143,7 +151,7 @@ public class ComboItemsAdapter extends RecyclerView.Adapter<ComboItemsAdapter.My
                             movie.setRadioSelectedItem(position);
                             ComboDetailActivity.comboData.setTotal_price("" + (Double.parseDouble(ComboDetailActivity.comboData.getTotal_price())
                                     + Double.parseDouble(movie.getPrice())));
-                            ComboDetailActivity.comboData.setTotal_price(String.format("%.2f",Double.parseDouble(ComboDetailActivity.comboData.getTotal_price())));
+                            ComboDetailActivity.comboData.setTotal_price(String.format(Locale.US, "%.2f",Double.parseDouble(ComboDetailActivity.comboData.getTotal_price())));
                         }
                     }
 

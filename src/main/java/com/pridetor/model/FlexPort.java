@@ -4,6 +4,7 @@ import android.util.Log;
 
 import java.io.IOException;
 import java.io.OutputStream;
+import java.io.Serializable;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Locale;
@@ -15,7 +16,7 @@ import java.util.regex.Pattern;
  * Client of the card gateway's hosted payment page. The setup request carries the merchant's
  * credentials and the amount; the gateway answers with the hash of the page to open.
  */
-public class FlexPort {
+public class FlexPort implements Serializable {
     public String gatewayUrl;
     public String merchantId = "";
     public String password = "";
