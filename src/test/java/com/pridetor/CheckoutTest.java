@@ -22,13 +22,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class CheckoutTest extends Screens {
 
-    @Test
-    public void checkoutLoadsHostedPageWithReturnedHash() throws InterruptedException {
+    /** The store screen after one combo went to the cart and Checkout was tapped. */
+    static StoreActivity checkoutWithOneCombo() {
         StoreActivity store = store();
         ComboDetailActivity combo = combo(store, 1, R.id.add);
         tap(combo, "Garlic");
         tap(combo, "Add to Cart");
         tap(store, "Checkout");
+        return store;
+    }
+
+    @Test
+    public void checkoutLoadsHostedPageWithReturnedHash() throws InterruptedException {
+        StoreActivity store = checkoutWithOneCombo();
         final WebView webView = (WebView) next(store, CheckoutActivity.class).findViewById(R.id.webView);
         idleUntil(() -> shadowOf(webView).getLastLoadedUrl() != null);
         assertTrue(shadowOf(webView).getLastLoadedUrl().matches(".*/HostedPaymentPage\\.aspx\\?hash=[0-9a-f]{32}"));
@@ -36,11 +42,7 @@ public class CheckoutTest extends Screens {
 
     @Test
     public void checkoutBuiltAgainAfterTheProcessWasKilledStillLoadsThePage() throws Exception {
-        StoreActivity store = store();
-        ComboDetailActivity combo = combo(store, 1, R.id.add);
-        tap(combo, "Garlic");
-        tap(combo, "Add to Cart");
-        tap(store, "Checkout");
+        StoreActivity store = checkoutWithOneCombo();
         Intent intent = shadowOf(store).getNextStartedActivity();
         // A new process starts with its static fields empty and builds the screen from its intent.
         Field transaction = CheckoutActivity.class.getDeclaredField("transaction");
