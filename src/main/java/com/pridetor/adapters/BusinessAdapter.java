@@ -28,16 +28,16 @@ public class BusinessAdapter extends RecyclerView.Adapter<BusinessAdapter.MyView
     private Activity activity;
 
 
-    private List<BusinessData> contactItemse = new ArrayList<>();
+    private List<BusinessData> businessList = new ArrayList<>();
 
     /**
      * Constructor for business list
      *
-     * @param contactItemse    Business list items
+     * @param businessList     Business list items
      * @param activity         Activity for reference
      */
-    public BusinessAdapter(List<BusinessData> contactItemse, Activity activity) {
-        this.contactItemse = contactItemse;
+    public BusinessAdapter(List<BusinessData> businessList, Activity activity) {
+        this.businessList = businessList;
         this.activity = activity;
     }
 
@@ -51,26 +51,26 @@ public class BusinessAdapter extends RecyclerView.Adapter<BusinessAdapter.MyView
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, final int position) {
-        final BusinessData receiptsItem = contactItemse.get(position);
+        final BusinessData business = businessList.get(position);
         // Tapping a row opens StoreActivity for that business.
         holder.mainLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                StoreActivity.start(activity,receiptsItem);
+                StoreActivity.start(activity,business);
             }
         });
         // The text is address, city, state and country joined by spaces, not the company name. It
         // is only set when a company name exists, and otherwise the row is left blank.
-        if(receiptsItem.getCompany_name()!=null){
-            holder.business_name.setText(receiptsItem.getAddress()+" "+receiptsItem.getCity()+" "+receiptsItem.getState()
-            +" "+receiptsItem.getCountry());
+        if(business.getCompany_name()!=null){
+            holder.business_name.setText(business.getAddress()+" "+business.getCity()+" "+business.getState()
+            +" "+business.getCountry());
         } else {
             holder.business_name.setText("");
         }
         // The logo path is appended to Cons.BASE_IMAGE_URL. When the logo is null no load starts
         // and the row's image is cleared.
-        if(receiptsItem.getLogo()!=null){
-            Picasso.with(activity).load(Cons.BASE_IMAGE_URL+receiptsItem.getLogo()).into(holder.business_image);
+        if(business.getLogo()!=null){
+            Picasso.with(activity).load(Cons.BASE_IMAGE_URL+business.getLogo()).into(holder.business_image);
         } else {
             Picasso.with(activity).cancelRequest(holder.business_image);
             holder.business_image.setImageDrawable(null);
@@ -79,7 +79,7 @@ public class BusinessAdapter extends RecyclerView.Adapter<BusinessAdapter.MyView
 
     @Override
     public int getItemCount() {
-        return contactItemse.size();
+        return businessList.size();
     }
 
     /**

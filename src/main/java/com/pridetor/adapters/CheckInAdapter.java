@@ -39,16 +39,16 @@ public class CheckInAdapter extends RecyclerView.Adapter<CheckInAdapter.MyViewHo
     String mobileNumber="";
 
 
-    private List<Loyalty> contactItemse = new ArrayList<>();
+    private List<Loyalty> loyaltyList = new ArrayList<>();
     CheckInListener checkInListener;
     /**
      * Constructor for loyalty check-in list
      *
-     * @param contactItemse    Loyalty list items
+     * @param loyaltyList      Loyalty list items
      * @param activity         Activity for reference
      */
-    public CheckInAdapter(List<Loyalty> contactItemse, Activity activity,String mobileNumber, String userName, String apiId, CheckInListener checkInListener) {
-        this.contactItemse = contactItemse;
+    public CheckInAdapter(List<Loyalty> loyaltyList, Activity activity,String mobileNumber, String userName, String apiId, CheckInListener checkInListener) {
+        this.loyaltyList = loyaltyList;
         this.activity = activity;
         this.userName=userName;
         this.apiId=apiId;
@@ -67,14 +67,14 @@ public class CheckInAdapter extends RecyclerView.Adapter<CheckInAdapter.MyViewHo
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, final int position) {
-        final Loyalty receiptsItem = contactItemse.get(position);
-        holder.name.setText(receiptsItem.getName());
+        final Loyalty loyalty = loyaltyList.get(position);
+        holder.name.setText(loyalty.getName());
         holder.checkIn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The program is identified by its loyality_id, and the user values come from the
                 // constructor.
-                checkIn(userName,apiId,mobileNumber,receiptsItem.getLoyality_id(),receiptsItem);
+                checkIn(userName,apiId,mobileNumber,loyalty.getLoyality_id(),loyalty);
             }
         });
     }
@@ -88,7 +88,7 @@ public class CheckInAdapter extends RecyclerView.Adapter<CheckInAdapter.MyViewHo
             progressDialog.show();
             // The user name is appended directly after Cons.CHECK_IN, then the api id, mobile
             // number and program id, each URL-encoded. numOfPunches is always 1.
-            StringRequest registration = new StringRequest(Request.Method.GET, Cons.CHECK_IN +
+            StringRequest checkInRequest = new StringRequest(Request.Method.GET, Cons.CHECK_IN +
                     Uri.encode(userName) + "&api_id=" + Uri.encode(apiId) + "&mobile=" + Uri.encode(mobileNumber) + "&loyaltyProgramId=" + Uri.encode(id)+"&numOfPunches=1",
                     new Response.Listener<String>() {
                         @Override
@@ -117,10 +117,10 @@ public class CheckInAdapter extends RecyclerView.Adapter<CheckInAdapter.MyViewHo
             });
             // One Volley request queue is created on the first check-in and serves every later one.
             if (queue == null) queue = Volley.newRequestQueue(activity);
-            queue.add(registration);
+            queue.add(checkInRequest);
             // 5000 ms timeout, one retry, backoff multiplier 1, so the retry also waits 5000 ms.
-            registration.setRetryPolicy(new DefaultRetryPolicy(5000, 1,
-                    1f));
+            checkInRequest.setRetryPolicy(new DefaultRetryPolicy(5000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
+                    DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         }
 
     }
@@ -129,7 +129,7 @@ public class CheckInAdapter extends RecyclerView.Adapter<CheckInAdapter.MyViewHo
 
     @Override
     public int getItemCount() {
-        return contactItemse.size();
+        return loyaltyList.size();
     }
 
     @Override
