@@ -26,19 +26,19 @@ public class ComboAdapter extends RecyclerView.Adapter<ComboAdapter.MyViewHolder
 
 
     Context context = null;
-    List<Combo> moviesList = new ArrayList<>();
+    List<Combo> comboList = new ArrayList<>();
     String type;
 
     /**
      * Constructor for combo list
      *
      * @param context    Context for reference
-     * @param moviesList Combo list items
+     * @param comboList  Combo list items
      * @param type       Combo type
      */
-    public ComboAdapter(Context context, List<Combo> moviesList, String type) {
+    public ComboAdapter(Context context, List<Combo> comboList, String type) {
         this.context = context;
-        this.moviesList = moviesList;
+        this.comboList = comboList;
         this.type = type;
     }
 
@@ -52,12 +52,12 @@ public class ComboAdapter extends RecyclerView.Adapter<ComboAdapter.MyViewHolder
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, final int position) {
-        final Combo movie = moviesList.get(position);
+        final Combo combo = comboList.get(position);
         // The add button opens the detail screen with this adapter's type.
         holder.add.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ComboDetailActivity.start(context, movie, type);
+                ComboDetailActivity.start(context, combo, type);
             }
         });
 
@@ -66,7 +66,7 @@ public class ComboAdapter extends RecyclerView.Adapter<ComboAdapter.MyViewHolder
         // or fish is labelled "Add Express extra".
         if (type.equalsIgnoreCase("combo")) {
             holder.add.setText("Add Combo");
-            if (movie.getIs_dinner_combo().equalsIgnoreCase("1")) {
+            if (combo.getIs_dinner_combo().equalsIgnoreCase("1")) {
                 holder.addDinnerCombo.setVisibility(View.VISIBLE);
             }else{
                 // INVISIBLE keeps the dinner button's space in the layout, so rows stay aligned.
@@ -90,34 +90,34 @@ public class ComboAdapter extends RecyclerView.Adapter<ComboAdapter.MyViewHolder
         holder.addDinnerCombo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ComboDetailActivity.start(context, movie, "dinner" );
+                ComboDetailActivity.start(context, combo, "dinner" );
 
             }
         });
 
 
-        holder.title.setText(movie.getName());
+        holder.title.setText(combo.getName());
         // Image paths containing "upload/images" load from Cons.BASE_URL, and all others load from
         // Cons.COMBO_IMAGE.
-        if (movie.getImage().contains("upload/images")) {
-            Picasso.with(context).load(Cons.BASE_URL + movie.getImage()).into(holder.person_photo);
+        if (combo.getImage().contains("upload/images")) {
+            Picasso.with(context).load(Cons.BASE_URL + combo.getImage()).into(holder.image);
         } else {
-            Picasso.with(context).load(Cons.COMBO_IMAGE + movie.getImage()).into(holder.person_photo);
+            Picasso.with(context).load(Cons.COMBO_IMAGE + combo.getImage()).into(holder.image);
         }
         // A price of "0" or "0.0" hides the price view with GONE. Any other value is shown with a
         // "$ " prefix.
-        if (movie.getPrice().equalsIgnoreCase("0") || movie.getPrice().equalsIgnoreCase("0.0")) {
-            holder.genre.setVisibility(View.GONE);
+        if (combo.getPrice().equalsIgnoreCase("0") || combo.getPrice().equalsIgnoreCase("0.0")) {
+            holder.price.setVisibility(View.GONE);
 
         } else {
-            holder.genre.setVisibility(View.VISIBLE);
-            holder.genre.setText("$ " + movie.getPrice());
+            holder.price.setVisibility(View.VISIBLE);
+            holder.price.setText("$ " + combo.getPrice());
         }
     }
 
     @Override
     public int getItemCount() {
-        return moviesList.size();
+        return comboList.size();
     }
 
 
@@ -127,8 +127,8 @@ public class ComboAdapter extends RecyclerView.Adapter<ComboAdapter.MyViewHolder
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
-        public TextView title, genre, addDinnerCombo,expiryDate;
-        public ImageView person_photo;
+        public TextView title, price, addDinnerCombo,expiryDate;
+        public ImageView image;
         public RelativeLayout viewBackground, viewForeground;
         public TextView add;
 
@@ -140,10 +140,10 @@ public class ComboAdapter extends RecyclerView.Adapter<ComboAdapter.MyViewHolder
         public MyViewHolder(View view) {
             super(view);
             title = (TextView) view.findViewById(R.id.person_name);
-            genre = (TextView) view.findViewById(R.id.price);
+            price = (TextView) view.findViewById(R.id.price);
             addDinnerCombo = (TextView) view.findViewById(R.id.addDinnerCombo);
             expiryDate = (TextView) view.findViewById(R.id.person_age);
-            person_photo = (ImageView) view.findViewById(R.id.person_photo);
+            image = (ImageView) view.findViewById(R.id.person_photo);
             viewBackground = (RelativeLayout) view.findViewById(R.id.view_background);
             viewForeground = (RelativeLayout) view.findViewById(R.id.view_foreground);
             add = (TextView) view.findViewById(R.id.add);

@@ -22,14 +22,14 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Adapter for the choices within one combo group. value is that group's index in
+ * Adapter for the choices within one combo group. groupIndex is that group's index in
  * ComboDetailActivity.comboData.getItems(). Every tap changes comboData's total price and rewrites
  * that group's item list.
  */
 public class ComboItemsAdapter extends RecyclerView.Adapter<ComboItemsAdapter.MyViewHolder> {
     Context context = null;
-    private List<ComboItems> moviesList = new ArrayList<>();
-    private int value = 0;
+    private List<ComboItems> comboItemsList = new ArrayList<>();
+    private int groupIndex = 0;
     private ComboListener comboListener;
     private MyViewHolder previousViewHolder = null;
     /**
@@ -40,11 +40,11 @@ public class ComboItemsAdapter extends RecyclerView.Adapter<ComboItemsAdapter.My
     private int previousPosition = 0;
     private boolean isFirst = true;
 
-    public ComboItemsAdapter(Context context, int value, List<ComboItems> moviesList, ComboListener comboListener) {
+    public ComboItemsAdapter(Context context, int groupIndex, List<ComboItems> comboItemsList, ComboListener comboListener) {
         this.context = context;
-        this.moviesList = moviesList;
+        this.comboItemsList = comboItemsList;
         this.comboListener = comboListener;
-        this.value = value;
+        this.groupIndex = groupIndex;
     }
 
     @Override
@@ -57,28 +57,28 @@ public class ComboItemsAdapter extends RecyclerView.Adapter<ComboItemsAdapter.My
 
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
-        final ComboItems movie = moviesList.get(position);
-        if (movie.getName() != null) {
-            holder.radioButton.setText(movie.getName());
+        final ComboItems comboItem = comboItemsList.get(position);
+        if (comboItem.getName() != null) {
+            holder.radioButton.setText(comboItem.getName());
         }
-        if (movie.getImage() != null && !movie.getImage().equalsIgnoreCase("")) {
-            Picasso.with(context).load(Cons.COMBO_IMAGE + movie.getImage()).into(holder.imageView);
+        if (comboItem.getImage() != null && !comboItem.getImage().equalsIgnoreCase("")) {
+            Picasso.with(context).load(Cons.COMBO_IMAGE + comboItem.getImage()).into(holder.imageView);
         } else {
             Picasso.with(context).cancelRequest(holder.imageView);
             holder.imageView.setImageDrawable(null);
         }
         // A null, empty, "0" or "0.0" price shows no amount, and any other price gets a "$ "
         // prefix.
-        if (movie.getPrice() != null) {
-            if (!movie.getPrice().equalsIgnoreCase("")) {
-                if (movie.getPrice().equalsIgnoreCase("0")) {
+        if (comboItem.getPrice() != null) {
+            if (!comboItem.getPrice().equalsIgnoreCase("")) {
+                if (comboItem.getPrice().equalsIgnoreCase("0")) {
                     holder.price.setText("");
-                } else if (movie.getPrice().equalsIgnoreCase("0.0")) {
+                } else if (comboItem.getPrice().equalsIgnoreCase("0.0")) {
                     holder.price.setText("");
-                } else if (movie.getPrice().equalsIgnoreCase("") && movie.getPrice().equalsIgnoreCase("0")) {
+                } else if (comboItem.getPrice().equalsIgnoreCase("") && comboItem.getPrice().equalsIgnoreCase("0")) {
                     holder.price.setText("");
                 } else {
-                    holder.price.setText("$ " + movie.getPrice());
+                    holder.price.setText("$ " + comboItem.getPrice());
                 }
             } else {
                 holder.price.setText("");
@@ -86,12 +86,12 @@ public class ComboItemsAdapter extends RecyclerView.Adapter<ComboItemsAdapter.My
         } else {
             holder.price.setText("");
         }
-        holder.radioButton.setChecked(movie.isChecked());
+        holder.radioButton.setChecked(comboItem.isChecked());
         // On the first bind every preselected item of the group is counted, and the last of them
         // becomes the row cleared when the limit is reached. isFirst is then cleared.
         if (isFirst) {
-            for (int i = 0; i < moviesList.size(); i++) {
-                if (moviesList.get(i).isChecked()) {
+            for (int i = 0; i < comboItemsList.size(); i++) {
+                if (comboItemsList.get(i).isChecked()) {
                     previousViewHolder = holder;
                     previousPosition = i;
                     count++;
@@ -108,65 +108,65 @@ public class ComboItemsAdapter extends RecyclerView.Adapter<ComboItemsAdapter.My
 
                 // Unchecking subtracts the item's price unless the price is null or empty, and
                 // lowers count by one.
-                if (movie.isChecked()) {
-                    movie.setRadioSelectedItem(0);
-                    if (movie.getPrice() != null) {
+                if (comboItem.isChecked()) {
+                    comboItem.setRadioSelectedItem(0);
+                    if (comboItem.getPrice() != null) {
 
-                        if (!movie.getPrice().equalsIgnoreCase("")) {
+                        if (!comboItem.getPrice().equalsIgnoreCase("")) {
                             ComboDetailActivity.comboData.setTotal_price("" + (Double.parseDouble(ComboDetailActivity.comboData.getTotal_price())
-                                    - Double.parseDouble(movie.getPrice())));
+                                    - Double.parseDouble(comboItem.getPrice())));
                         }
                     }
                     count--;
-                    ComboDetailActivity.comboData.getItems().get(value).setItems_list(moviesList);
+                    ComboDetailActivity.comboData.getItems().get(groupIndex).setItems_list(comboItemsList);
                     // For example, "12.50" minus "2.00" gives "10.5", which this rewrites as
                     // "10.50".
                     ComboDetailActivity.comboData.setTotal_price(String.format(Locale.US, "%.2f",Double.parseDouble(ComboDetailActivity.comboData.getTotal_price())));
                     comboListener.setAmount();
-                    movie.setChecked(false);
+                    comboItem.setChecked(false);
                 } else {
 
                     // When the selection limit is reached, the previously selected item is deselected
-                    if (ComboDetailActivity.comboData.getItems().get(value).getSelection() != null && !ComboDetailActivity.comboData.getItems().get(value).getSelection().equals("") && count == Integer.parseInt(ComboDetailActivity.comboData.getItems().get(value).getSelection())
+                    if (ComboDetailActivity.comboData.getItems().get(groupIndex).getSelection() != null && !ComboDetailActivity.comboData.getItems().get(groupIndex).getSelection().equals("") && count == Integer.parseInt(ComboDetailActivity.comboData.getItems().get(groupIndex).getSelection())
                             && previousViewHolder != null) {
                         previousViewHolder.radioButton.setChecked(false);
                         // The deselected item's price leaves the total, as when it is unchecked.
-                        String previousPrice = moviesList.get(previousPosition).getPrice();
+                        String previousPrice = comboItemsList.get(previousPosition).getPrice();
                         if (previousPrice != null && !previousPrice.equalsIgnoreCase("")) {
                             ComboDetailActivity.comboData.setTotal_price(String.format(Locale.US, "%.2f", Double.parseDouble(ComboDetailActivity.comboData.getTotal_price())
                                     - Double.parseDouble(previousPrice)));
                         }
-                        moviesList.get(previousPosition).setRadioSelectedItem(0);
-                        moviesList.get(previousPosition).setChecked(false);
+                        comboItemsList.get(previousPosition).setRadioSelectedItem(0);
+                        comboItemsList.get(previousPosition).setChecked(false);
                         notifyDataSetChanged();
-                        ComboDetailActivity.comboData.getItems().get(value).getItems_list().get(previousPosition).setRadioSelectedItem(0);
+                        ComboDetailActivity.comboData.getItems().get(groupIndex).getItems_list().get(previousPosition).setRadioSelectedItem(0);
                         count--;
 
                     }
-                    if (movie.getPrice() != null) {
+                    if (comboItem.getPrice() != null) {
 
-                        if (!movie.getPrice().equalsIgnoreCase("")) {
+                        if (!comboItem.getPrice().equalsIgnoreCase("")) {
                             // This value is overwritten just below. A checked item ends up holding
                             // its 1-based position, and an unchecked one holds 0.
-                            movie.setRadioSelectedItem(position);
+                            comboItem.setRadioSelectedItem(position);
                             ComboDetailActivity.comboData.setTotal_price("" + (Double.parseDouble(ComboDetailActivity.comboData.getTotal_price())
-                                    + Double.parseDouble(movie.getPrice())));
+                                    + Double.parseDouble(comboItem.getPrice())));
                             ComboDetailActivity.comboData.setTotal_price(String.format(Locale.US, "%.2f",Double.parseDouble(ComboDetailActivity.comboData.getTotal_price())));
                         }
                     }
 
-                    movie.setRadioSelectedItem(position + 1);
-                    ComboDetailActivity.comboData.getItems().get(value).setItems_list(moviesList);
+                    comboItem.setRadioSelectedItem(position + 1);
+                    ComboDetailActivity.comboData.getItems().get(groupIndex).setItems_list(comboItemsList);
 
                     comboListener.setAmount();
-                    movie.setChecked(true);
+                    comboItem.setChecked(true);
                     // This row becomes the one cleared the next time the limit is reached.
                     previousViewHolder = holder;
                     previousPosition = position;
                     count++;
 
                 }
-                Log.w("AppDebug", "data==" + ComboDetailActivity.comboData.getTotal_price() + "   movie price===" + movie.getPrice() + "   moview radio ===" + movie.getRadioSelectedItem());
+                Log.w("AppDebug", "data==" + ComboDetailActivity.comboData.getTotal_price() + "   movie price===" + comboItem.getPrice() + "   moview radio ===" + comboItem.getRadioSelectedItem());
                 // Rebinding every row makes the radio buttons match the checked flags after the
                 // change.
                 notifyDataSetChanged();
@@ -177,7 +177,7 @@ public class ComboItemsAdapter extends RecyclerView.Adapter<ComboItemsAdapter.My
 
     @Override
     public int getItemCount() {
-        return moviesList.size();
+        return comboItemsList.size();
     }
 
     @Override
