@@ -23,7 +23,7 @@ import java.util.Locale;
  */
 public class AdapterSubMenuItem extends RecyclerView.Adapter<AdapterSubMenuItem.ViewHolder> {
 
-    private ArrayList<SubMenuItem> arrayItemGalleryList;
+    private ArrayList<SubMenuItem> subMenuItemList;
     ComboListener comboListener;
     private Context context;
 
@@ -45,9 +45,9 @@ public class AdapterSubMenuItem extends RecyclerView.Adapter<AdapterSubMenuItem.
         }
     }
 
-    public AdapterSubMenuItem(Context context, ArrayList<SubMenuItem> arrayItemGalleryList, ComboListener comboListener) {
+    public AdapterSubMenuItem(Context context, ArrayList<SubMenuItem> subMenuItemList, ComboListener comboListener) {
         this.context = context;
-        this.arrayItemGalleryList = arrayItemGalleryList;
+        this.subMenuItemList = subMenuItemList;
         this.comboListener = comboListener;
     }
 
@@ -61,7 +61,7 @@ public class AdapterSubMenuItem extends RecyclerView.Adapter<AdapterSubMenuItem.
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
-        final SubMenuItem subMenuItem = arrayItemGalleryList.get(position);
+        final SubMenuItem subMenuItem = subMenuItemList.get(position);
 
         holder.name.setText(subMenuItem.getName());
         // A null, empty or "0" price shows no amount, "0.0" shows a single space, and any other
@@ -89,8 +89,8 @@ public class AdapterSubMenuItem extends RecyclerView.Adapter<AdapterSubMenuItem.
             public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
 
                 // Only one sub menu item can be selected at a time
-                for (int i = 0; i < arrayItemGalleryList.size(); i++) {
-                    arrayItemGalleryList.get(i).setChecked(false);
+                for (int i = 0; i < subMenuItemList.size(); i++) {
+                    subMenuItemList.get(i).setChecked(false);
                 }
 
                 // The total is reset before the price is added, so it only ever holds the price of
@@ -120,7 +120,7 @@ public class AdapterSubMenuItem extends RecyclerView.Adapter<AdapterSubMenuItem.
                 }
                 // The whole list, with its updated checked flags, is handed over before
                 // setAmount() reads it.
-                ActivityMenuDetail.subMenuItemArrayList = arrayItemGalleryList;
+                ActivityMenuDetail.subMenuItemArrayList = subMenuItemList;
                 comboListener.setAmount();
 
             }
@@ -129,6 +129,6 @@ public class AdapterSubMenuItem extends RecyclerView.Adapter<AdapterSubMenuItem.
 
     @Override
     public int getItemCount() {
-        return arrayItemGalleryList.size();
+        return subMenuItemList.size();
     }
 }
