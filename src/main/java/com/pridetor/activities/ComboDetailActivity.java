@@ -60,14 +60,14 @@ public class ComboDetailActivity extends AppCompatActivity {
      * onCreate of the new screen reads these static fields. startActivity only queues the launch,
      * so assignments made right after it are already in place when it runs.
      */
-    public static void start(Context mContext, Combo data, String check) {
+    public static void start(Context mContext, Combo data, String type) {
         mContext.startActivity(new Intent(mContext, ComboDetailActivity.class));
         comboData = data;
         comboData1 = data;
-        isDinnerComboOption = check;
+        comboType = type;
     }
 
-    private static String isDinnerComboOption;
+    private static String comboType;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -115,14 +115,14 @@ public class ComboDetailActivity extends AppCompatActivity {
         btnSkip.setText("Price : $ " + comboData.getPrice());
         // A null option string throws here. For "dinner", drink sections are removed before the
         // adapter is built, so they never become pages or count toward the last page.
-        if (isDinnerComboOption.equalsIgnoreCase("dinner")) {
+        if (comboType.equalsIgnoreCase("dinner")) {
             toolbar.setTitle("Dinner Combo");
             removeDrinkOptionIfAny();
-        } else if (isDinnerComboOption.equalsIgnoreCase("combo")) {
+        } else if (comboType.equalsIgnoreCase("combo")) {
             toolbar.setTitle("Combo Meals");
-        } else if (isDinnerComboOption.equalsIgnoreCase("family")) {
+        } else if (comboType.equalsIgnoreCase("family")) {
             toolbar.setTitle("Family Meals");
-        } else if (isDinnerComboOption.equalsIgnoreCase("fish")) {
+        } else if (comboType.equalsIgnoreCase("fish")) {
             toolbar.setTitle("Express Fish Fillet");
         } else {
             toolbar.setTitle("Express Extra");
@@ -418,7 +418,7 @@ public class ComboDetailActivity extends AppCompatActivity {
                                     combo.getItems().get(i).getItems_list().get(j).setRadioSelectedItem(0);
                                 }
                             }
-                            if (isDinnerComboOption.equalsIgnoreCase("Extra") || isDinnerComboOption.equalsIgnoreCase("fish")) {
+                            if (comboType.equalsIgnoreCase("Extra") || comboType.equalsIgnoreCase("fish")) {
                                 combo.getItems().get(i).getItems_list().get(0).setChecked(true);
                                 combo.getItems().get(i).getItems_list().get(0).setRadioSelectedItem(1);
                             }
