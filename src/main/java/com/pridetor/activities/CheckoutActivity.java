@@ -23,7 +23,7 @@ public class CheckoutActivity extends AppCompatActivity {
 
     Toolbar toolbar;
     RelativeLayout mainLayout;
-    static String hashUrl, hashUrl1;
+    static String paymentHash, paymentPageUrl;
     WebView webView;
     static FlexPort transaction;
     private String transactionStatus = "";
@@ -70,7 +70,7 @@ public class CheckoutActivity extends AppCompatActivity {
 
         webView = (WebView) findViewById(R.id.webView);
         transaction = (FlexPort) getIntent().getSerializableExtra("transaction");
-        getHostePaymentPage();
+        getHostedPaymentPage();
     }
 
     @Override
@@ -90,14 +90,14 @@ public class CheckoutActivity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         // The static page URL is cleared whenever the screen stops or is destroyed.
-        hashUrl1 = "";
+        paymentPageUrl = "";
         dbhelper.close();
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        hashUrl1 = "";
+        paymentPageUrl = "";
     }
 
     @Override
@@ -116,7 +116,7 @@ public class CheckoutActivity extends AppCompatActivity {
      * the background. On a validation error the toast is all that happens and the web view is
      * never loaded.
      */
-    public void getHostePaymentPage() {
+    public void getHostedPaymentPage() {
         final String vBody = transaction.BuildXML();
         transaction.error_occurred = transaction.HasErrorOccurred();
 
@@ -136,17 +136,17 @@ public class CheckoutActivity extends AppCompatActivity {
                     // With no setup result nothing is loaded, so mainLayout stays visible and the
                     // web view stays hidden.
                     if (transaction.getReturnHostedPaymentSetupResult() != null) {
-                        hashUrl = transaction.getReturnHostedPaymentSetupResult();
+                        paymentHash = transaction.getReturnHostedPaymentSetupResult();
                         // The page address is the fixed hosted-form URL with the returned hash
                         // appended.
-                        hashUrl1 = "https://secure.transaxgateway.com/HostedPaymentForm/HostedPaymentPage.aspx?hash="
+                        paymentPageUrl = "https://secure.transaxgateway.com/HostedPaymentForm/HostedPaymentPage.aspx?hash="
                                 + transaction.getReturnHostedPaymentSetupResult();
                         MyBrowser viewClient = new MyBrowser();
                         webView.setWebViewClient(viewClient);
                         webView.getSettings().setLoadsImagesAutomatically(true);
                         webView.getSettings().setJavaScriptEnabled(true);
                         webView.setScrollBarStyle(WebView.SCROLLBARS_INSIDE_OVERLAY);
-                        webView.loadUrl(hashUrl1);
+                        webView.loadUrl(paymentPageUrl);
                         // show the payment page once it had time to load
                         new Handler().postDelayed(new Runnable() {
                             @Override
