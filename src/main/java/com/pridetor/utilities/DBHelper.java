@@ -23,7 +23,7 @@ public class DBHelper extends SQLiteOpenHelper {
 
     @Override
     public void onCreate(SQLiteDatabase db) {
-        db.execSQL("CREATE TABLE cart (id INTEGER, name TEXT, quantity INTEGER, total REAL, unit_price REAL, image TEXT)");
+        db.execSQL("CREATE TABLE " + TABLE + " (id INTEGER, name TEXT, quantity INTEGER, total REAL, unit_price REAL, image TEXT)");
     }
 
     @Override
